@@ -5,9 +5,9 @@ import com.selrilin.client.courier.CourierChatState;
 import com.selrilin.client.messenger.ClientChatCache;
 import com.selrilin.client.messenger.StickerRegistry;
 import com.selrilin.courier.CourierMenu;
+import com.selrilin.network.CallCourierPacket;
 import com.selrilin.network.ChatMessagePacket;
 import com.selrilin.network.NetworkHandler;
-import com.selrilin.network.OrderFoodPacket;
 
 import java.util.List;
 
@@ -932,7 +932,7 @@ public class MessengerScreen extends Screen {
                     Component.m_237115_(pack.nameKey()).getString(), pack.price).getString());
                 // The packet carries the index into CourierMenu.values(), so reordering the enum
                 // changes what a given index orders.
-                NetworkHandler.CHANNEL.sendToServer(new OrderFoodPacket(i));
+                NetworkHandler.CHANNEL.sendToServer(new CallCourierPacket(i));
                 playSound(1.2f);
             } else {
                 // Reports the shortfall. For example, price 500 with 320 luck gives 180.

@@ -1,0 +1,10 @@
+package com.selrilin.network;
+
+import net.minecraft.network.FriendlyByteBuf;
+
+public class SyncProgressPacket extends EmptyPacket {
+
+    public static SyncProgressPacket decode(FriendlyByteBuf buf) {
+        return new SyncProgressPacket();
+    }
+}

@@ -1,0 +1,5 @@
+package com.selrilin.registry;
+
+public enum EventCategory {
+    POSITIVE, NEUTRAL, NEGATIVE, CHAOS
+}

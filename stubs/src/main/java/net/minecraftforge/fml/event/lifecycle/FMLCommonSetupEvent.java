@@ -1,0 +1,6 @@
+// Stand-in (stubs/, see README) for Forge's common setup event.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {}
