@@ -330,7 +330,7 @@ public class MessengerScreen extends Screen {
         // Message selection
         List<ChatMessagePacket> msgs = ClientChatCache.getMessages();
         int areaBottom = msgY + msgAreaH;
-        int y = areaBottom;
+        int y = areaBottom + scrollOffset();
         // Walks newest to oldest from the bottom edge and stops once the next bubble would start
         // above msgY. Only messages at least partly visible can be picked.
         for (int i = msgs.size() - 1; i >= 0 && y > msgY; i--) {
@@ -370,13 +370,23 @@ public class MessengerScreen extends Screen {
      */
     private int getMessageY(int idx) {
         List<ChatMessagePacket> msgs = ClientChatCache.getMessages();
-        int y = msgY + msgAreaH;
+        int y = msgY + msgAreaH + scrollOffset();
         for (int i = msgs.size()-1; i >= 0; i--) {
             int bh = bubbleH(msgs.get(i));
             y -= bh + 4;
             if (i == idx) return y;
         }
         return y;
+    }
+
+    /**
+     * How far msgScroll lifts the history, in pixels: 10 a line, and never past the point where the
+     * oldest message's top reaches the top of the area.
+     */
+    private int scrollOffset() {
+        int total = 0;
+        for (ChatMessagePacket m : ClientChatCache.getMessages()) total += bubbleH(m) + 4;
+        return Math.min(msgScroll * 10, Math.max(0, total - msgAreaH));
     }
 
     private void sendText() {
@@ -1050,7 +1060,7 @@ public class MessengerScreen extends Screen {
 
         // Find hovered message
         hoveredMsg = -1;
-        int checkY = msgY + msgAreaH;
+        int checkY = msgY + msgAreaH + scrollOffset();
         // Same bottom-up walk as rendering. Only the last match is kept, so overlaps resolve to
         // the older message.
         for (int i = msgs.size()-1; i >= 0 && checkY > msgY; i--) {
@@ -1060,7 +1070,7 @@ public class MessengerScreen extends Screen {
         }
 
         // Draw messages
-        int y = msgY + msgAreaH;
+        int y = msgY + msgAreaH + scrollOffset();
         String lastDate = "";
 
         // Lets the walk go 60 px above the top; the break stops at the first bubble entirely above
