@@ -36,7 +36,8 @@ public final class CourierHandler {
 
     /**
      * Serves pack number {@code index} of CourierMenu: refused for an unknown pack, inside the cooldown
-     * or short of luck; else the price is spent and the courier spawns five blocks ahead of the player.
+     * or short of luck; else the price is spent and the courier spawns seven blocks ahead of the player,
+     * from where his throws land at the player's feet.
      * The player's client gets the courier's reply either way.
      */
     public static void order(ServerPlayer player, int index) {
@@ -64,8 +65,8 @@ public final class CourierHandler {
 
         HellCourierEntity courier = ModCourier.COURIER.get().m_20615_(level); // create
         double yaw = Math.toRadians(player.m_146908_()); // getYRot
-        courier.m_6034_(player.m_20185_() - Math.sin(yaw) * 5.0, player.m_20186_(), // setPos, getX, getY
-                player.m_20189_() + Math.cos(yaw) * 5.0); // getZ
+        courier.m_6034_(player.m_20185_() - Math.sin(yaw) * 7.0, player.m_20186_(), // setPos, getX, getY
+                player.m_20189_() + Math.cos(yaw) * 7.0); // getZ
         courier.setOwner(player.m_20148_()); // getUUID
         courier.setDeliveryCount(pack.count);
         level.m_7967_(courier); // addFreshEntity
