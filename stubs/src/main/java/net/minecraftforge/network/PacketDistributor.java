@@ -2,6 +2,7 @@
 package net.minecraftforge.network;
 
 import java.util.List;
+import java.util.function.Function;
 import java.util.function.Supplier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -10,9 +11,9 @@ public final class PacketDistributor<T> {
     public static final PacketDistributor<Void> ALL = new PacketDistributor<>(v -> MinecraftServer.current().m_6846_().m_11314_());
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
 
-    private final java.util.function.Function<T, List<ServerPlayer>> players;
+    private final Function<T, List<ServerPlayer>> players;
 
-    private PacketDistributor(java.util.function.Function<T, List<ServerPlayer>> players) { this.players = players; }
+    private PacketDistributor(Function<T, List<ServerPlayer>> players) { this.players = players; }
 
     public PacketTarget noArg() { return new PacketTarget(players.apply(null)); }
 

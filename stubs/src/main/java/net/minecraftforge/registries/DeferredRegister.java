@@ -2,8 +2,8 @@
 // mod bus fires its registry's RegisterEvent.
 package net.minecraftforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -12,8 +12,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class DeferredRegister<T> {
     private final IForgeRegistry<T> registry;
     private final String modId;
-    private final Map<RegistryObject<? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private final Map<RegistryObject<? extends T>, String> names = new LinkedHashMap<>();
+    private final List<Entry<? extends T>> entries = new ArrayList<>();
+
+    private record Entry<I>(String name, RegistryObject<I> object, Supplier<? extends I> supplier) {}
 
     private DeferredRegister(IForgeRegistry<T> registry, String modId) {
         this.registry = registry;
@@ -26,21 +27,20 @@ public class DeferredRegister<T> {
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         RegistryObject<I> object = new RegistryObject<>();
-        entries.put(object, supplier);
-        names.put(object, name);
+        entries.add(new Entry<>(name, object, supplier));
         return object;
     }
 
     public void register(IEventBus bus) { bus.register(this); }
 
     @SubscribeEvent
-    @SuppressWarnings("unchecked")
     public void onRegister(RegisterEvent event) {
-        if (event.registry != registry) return;
-        entries.forEach((object, supplier) -> {
-            T value = supplier.get();
-            ((RegistryObject<T>) object).value = value;
-            registry.register(new ResourceLocation(modId, names.get(object)), value);
-        });
+        if (event.registry == registry) entries.forEach(this::register);
+    }
+
+    private <I extends T> void register(Entry<I> entry) {
+        I value = entry.supplier.get();
+        entry.object.value = value;
+        registry.register(new ResourceLocation(modId, entry.name), value);
     }
 }
