@@ -1,6 +1,7 @@
 // The example (see README): boots the stand-in game (stubs/) with the mod and the local player, then
 // takes one command a line from standard input and prints what came of it. Each key, type, click and
-// scroll is followed by 12 game ticks, about the half second a player takes between two actions.
+// scroll is followed by 12 game ticks, about the half second a player takes between two actions, and
+// then by one frame drawn.
 package standin;
 
 import com.selrilin.LuckStore;
@@ -78,6 +79,7 @@ public final class Example {
     private void act(Runnable action) {
         action.run();
         host.tick(12);
+        host.render();
     }
 
     /** Prints what changed since the last report. */

@@ -313,7 +313,7 @@ public class MessengerScreen extends Screen {
                 int barY2 = getMessageY(selectedMsg) - 16;
                 for (int r = 0; r < REACTIONS.length; r++) {
                     int rx = barX + 2 + r * 22;
-                    if (imx >= rx && imx < rx + 20 && imy >= barY2 && imy < barY2 + 14) {
+                    if (imx >= rx && imx < rx + 20 && imy >= barY2 && imy < barY2 + 14 && imy < msgY + msgAreaH) {
                         // Reactions are keyed by the message's position in
                         // ClientChatCache.getMessages() and the emoji's index in REACTIONS. Counts
                         // only ever go up by one per click.
@@ -336,7 +336,7 @@ public class MessengerScreen extends Screen {
         for (int i = msgs.size() - 1; i >= 0 && y > msgY; i--) {
             int bubbleHt = bubbleH(msgs.get(i));
             y -= bubbleHt + 4;
-            if (imx >= msgX && imx < msgX + MSG_W && imy >= y && imy < y + bubbleHt) {
+            if (imx >= msgX && imx < msgX + MSG_W && imy >= y && imy < y + bubbleHt && imy < areaBottom) {
                 // Clicking the already selected message deselects it.
                 selectedMsg = (selectedMsg == i) ? -1 : i; return true;
             }
@@ -1066,13 +1066,15 @@ public class MessengerScreen extends Screen {
         for (int i = msgs.size()-1; i >= 0 && checkY > msgY; i--) {
             int bh = bubbleH(msgs.get(i));
             checkY -= bh + 4;
-            if (mx>=msgX && mx<msgX+MSG_W && my>=checkY && my<checkY+bh) hoveredMsg = i;
+            if (mx>=msgX && mx<msgX+MSG_W && my>=checkY && my<checkY+bh && my<msgY+msgAreaH) hoveredMsg = i;
         }
 
         // Draw messages
         int y = msgY + msgAreaH + scrollOffset();
         String lastDate = "";
 
+        // Nothing of the walk is drawn below the area's bottom edge, over the input bar.
+        g.m_280588_(0, 0, this.f_96543_, msgY + msgAreaH); // enableScissor
         // Lets the walk go 60 px above the top; the break stops at the first bubble entirely above
         // msgY.
         for (int i = msgs.size()-1; i >= 0 && y > msgY - 60; i--) {
@@ -1087,6 +1089,7 @@ public class MessengerScreen extends Screen {
 
             drawBubble(g, msg, mine, y, bh, hov, sel, i, mx, my);
         }
+        g.m_280618_(); // disableScissor
 
         // Date separator at top of visible area
         if (!msgs.isEmpty()) {

@@ -76,7 +76,7 @@ class MessengerScreenTest {
     }
 
     @Test
-    void scrollingUpBringsAnOlderMessageIntoViewAndUnderTheClickAndSendingGoesBack() {
+    void scrollingUpBringsAnOlderMessageIntoViewAndUnderTheClickButNotUnderTheInputBarAndSendingGoesBack() {
         for (int i = 0; i < 12; i++) say("Alex", "scroll " + i);
         Play.open(GLFW.GLFW_KEY_B);
         assertFalse(drawn(HOST.render(), "scroll 0").isPresent());
@@ -85,6 +85,11 @@ class MessengerScreenTest {
         int top = clickBubble("scroll 0");
         GuiGraphics g = HOST.render();
         assertEquals(top - 14, drawn(g, "\uD83D\uDC4D").orElseThrow().y()); // the selected bubble's reaction bar
+        assertTrue(g.texts.stream().noneMatch(t -> t.text().startsWith("scroll") && t.y() >= 295));
+        HOST.click(485, 305); // the sticker button, where the newer bubbles hide below the area
+        assertTrue(drawn(HOST.render(), "Chaos").isPresent());
+        HOST.key(GLFW.GLFW_KEY_ESCAPE); // closes the picker
+        HOST.click(300, 305); // the input field
         HOST.type("back");
         HOST.key(GLFW.GLFW_KEY_ENTER);
         assertFalse(drawn(HOST.render(), "scroll 0").isPresent());

@@ -1,10 +1,11 @@
 // Stand-in (stubs/, see README) for the game's GUI drawing: it paints into an image (fills, text with §
-// colour codes, texture blits from the classpath, an item as a small square) and keeps every string
-// drawn, with its place, in `texts`.
+// colour codes, texture blits from the classpath, an item as a small square), clipped to the scissor
+// while one is set, and keeps every string drawn inside it, with its place, in `texts`.
 package net.minecraft.client.gui;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +25,7 @@ public class GuiGraphics {
     public final BufferedImage image;
     public final List<Text> texts = new ArrayList<>();
     private final Graphics2D g;
+    private Rectangle scissor;
 
     public record Text(String text, int x, int y) {}
 
@@ -39,8 +41,18 @@ public class GuiGraphics {
         g.fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
     }
 
+    public void m_280588_(int x1, int y1, int x2, int y2) { // enableScissor
+        scissor = new Rectangle(x1, y1, x2 - x1, y2 - y1);
+        g.setClip(scissor);
+    }
+
+    public void m_280618_() { // disableScissor
+        scissor = null;
+        g.setClip(null);
+    }
+
     public int m_280056_(Font font, String s, int x, int y, int color, boolean shadow) { // drawString
-        texts.add(new Text(Font.strip(s), x, y));
+        if (scissor == null || scissor.intersects(x, y, font.m_92895_(s), 9)) texts.add(new Text(Font.strip(s), x, y));
         if (shadow) paint(s, x + 1, y + 1, color, true);
         paint(s, x, y, color, false);
         return x + font.m_92895_(s);
