@@ -26,13 +26,17 @@ class SelriLinTest {
     }
 
     @Test
-    void loadingTheModRegistersTheCourierWithItsAttributesAndTheSixParticleTypes() {
+    void loadingTheModRegistersTheCourierWithItsAttributesAndRendererAndSixParticleTypesWithProviders() {
         Object type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("selrilin", "courier"));
         assertSame(ModCourier.COURIER.get(), type);
+        assertNotNull(HOST.client.entityRenderers.get(type));
         HellCourierEntity courier = ModCourier.COURIER.get().m_20615_(HOST.server.overworld); // create
         assertEquals(40.0F, courier.m_21223_()); // getHealth: MAX_HEALTH from createAttributes
         for (String name : List.of("hc_flame", "hc_ember", "hc_soul", "hc_smoke", "hc_shock", "hc_circle")) {
-            assertNotNull(ForgeRegistries.PARTICLE_TYPES.getValue(new ResourceLocation("selrilin", name)), name);
+            Object particle = ForgeRegistries.PARTICLE_TYPES.getValue(new ResourceLocation("selrilin", name));
+            assertNotNull(particle, name);
+            assertNotNull(HOST.client.particleProviders.get(particle), name);
+            assertNotNull(SelriLin.class.getResource("/assets/selrilin/particles/" + name + ".json"), name);
         }
     }
 

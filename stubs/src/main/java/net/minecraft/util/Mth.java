@@ -12,6 +12,8 @@ public final class Mth {
 
     public static float m_14031_(float v) { return (float) Math.sin(v); } // sin
 
+    public static double m_14139_(double delta, double from, double to) { return from + delta * (to - from); } // lerp
+
     public static float m_14148_(float from, float to, float step) { // approachDegrees
         float diff = ((to - from) % 360.0F + 540.0F) % 360.0F - 180.0F;
         return from + m_14036_(diff, -step, step);

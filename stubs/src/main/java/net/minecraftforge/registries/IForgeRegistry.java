@@ -10,5 +10,9 @@ public class IForgeRegistry<T> {
 
     public T getValue(ResourceLocation name) { return entries.get(name); }
 
+    public ResourceLocation getKey(T value) {
+        return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+
     void register(ResourceLocation name, T value) { entries.put(name, value); }
 }
