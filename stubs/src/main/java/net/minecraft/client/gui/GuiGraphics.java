@@ -52,10 +52,11 @@ public class GuiGraphics {
     }
 
     public int m_280056_(Font font, String s, int x, int y, int color, boolean shadow) { // drawString
-        if (scissor == null || scissor.intersects(x, y, font.m_92895_(s), 9)) texts.add(new Text(Font.strip(s), x, y));
+        int width = font.m_92895_(s);
+        if (scissor == null || scissor.intersects(x, y, width, 9)) texts.add(new Text(Font.strip(s), x, y));
         if (shadow) paint(s, x + 1, y + 1, color, true);
         paint(s, x, y, color, false);
-        return x + font.m_92895_(s);
+        return x + width;
     }
 
     public int m_280649_(Font font, FormattedCharSequence s, int x, int y, int color, boolean shadow) { // drawString
