@@ -6,6 +6,7 @@ import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
@@ -105,6 +106,29 @@ public class HellCourierEntity extends PathfinderMob {
         this.f_19804_.m_135372_(DATA_LEAVING, false);
     }
 
+    @Override
+    public void m_7380_(CompoundTag tag) { // addAdditionalSaveData
+        super.m_7380_(tag);
+        // The owner, the delivery and the timeline survive a chunk unload or a restart.
+        if (ownerId != null) {
+            tag.m_128362_("Owner", ownerId); // putUUID
+        }
+        tag.m_128405_("ItemsToThrow", itemsToThrow); // putInt
+        tag.m_128405_("Thrown", thrown);
+        tag.m_128405_("ByeTick", byeTick);
+        tag.m_128405_("Age", this.f_19797_); // tickCount
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) { // readAdditionalSaveData
+        super.m_7378_(tag);
+        this.ownerId = tag.m_128403_("Owner") ? tag.m_128342_("Owner") : null; // hasUUID, getUUID
+        this.itemsToThrow = tag.m_128451_("ItemsToThrow"); // getInt
+        this.thrown = tag.m_128451_("Thrown");
+        this.byeTick = tag.m_128451_("ByeTick");
+        this.f_19797_ = tag.m_128451_("Age"); // tickCount
+    }
+
     public void setOwner(UUID owner) {
         this.ownerId = owner;
     }
@@ -125,10 +149,11 @@ public class HellCourierEntity extends PathfinderMob {
     @Override
     public void m_7350_(EntityDataAccessor<?> key) { // onSyncedDataUpdated
         super.m_7350_(key);
-        // Records the tick the leaving flag was first seen true. The < 0 guard keeps that first
+        // Records the first tick that runs with the leaving flag true: synced data arrives between
+        // ticks, and tickCount is raised before the next one. The < 0 guard keeps that first
         // value, so leaveFactor and the departure burst in leaveFx count from one fixed start.
         if (key == DATA_LEAVING && isLeaving() && this.leaveStartTick < 0) {
-            this.leaveStartTick = this.f_19797_; // tickCount
+            this.leaveStartTick = this.f_19797_ + 1; // tickCount
         }
     }
 

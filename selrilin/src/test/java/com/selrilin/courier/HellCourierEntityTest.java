@@ -80,7 +80,7 @@ class HellCourierEntityTest {
     }
 
     @Test
-    void theCourierLeavesEarlyWhenItsOwnerIsOfflineInAnotherLevelOrOverEightyBlocksAway() {
+    void theCourierLeavesEarlyWhenItsOwnerIsOfflineInAnotherLevelOrOverEightyBlocksAwayAndItsClientCopyBursts() {
         ServerPlayer runner = HOST.player("Runner");
         ServerPlayer traveller = HOST.player("Traveller");
         ServerPlayer walker = HOST.player("Walker");
@@ -91,8 +91,11 @@ class HellCourierEntityTest {
         HOST.leave(runner);
         traveller.changeLevel(HOST.server.nether);
         HOST.move(walker, 0, 0, 86);
+        ClientLevel client = HOST.client.f_91073_;
+        client.particles.clear();
         HOST.tick(1);
         for (HellCourierEntity c : couriers) assertTrue(c.isLeaving());
+        assertEquals(3, client.particles.get(ModCourier.HC_CIRCLE.get())); // one departure ring a copy
         HOST.leave(traveller);
         HOST.leave(walker);
     }

@@ -44,8 +44,8 @@ public class ClientLevel extends Level {
 
     /**
      * The stand-in's client tick: each entity the server level holds gets a copy here, made by its type's
-     * factory; each copy's tickCount is raised, it takes the server entity's place and synched data,
-     * then it ticks. A copy goes when its server entity does.
+     * factory; each copy takes the server entity's place and synched data (as the game's packets arrive
+     * between ticks), then its tickCount is raised and it ticks. A copy goes when its server entity does.
      */
     public void tick(Level server) {
         time++;
@@ -60,8 +60,8 @@ public class ClientLevel extends Level {
         }
         copies.entrySet().removeIf(c -> !server.entities().contains(c.getKey()) && removeCopy(c.getValue()));
         copies.forEach((original, copy) -> {
-            copy.f_19797_++;
             copy.copyFrom(original);
+            copy.f_19797_++;
             copy.m_8119_();
         });
     }

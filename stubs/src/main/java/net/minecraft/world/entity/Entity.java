@@ -3,6 +3,7 @@
 package net.minecraft.world.entity;
 
 import java.util.UUID;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.util.RandomSource;
@@ -36,6 +37,10 @@ public abstract class Entity {
     public void m_7350_(EntityDataAccessor<?> key) {} // onSyncedDataUpdated
 
     public void m_8119_() {} // tick
+
+    public void m_7380_(CompoundTag tag) {} // addAdditionalSaveData
+
+    public void m_7378_(CompoundTag tag) {} // readAdditionalSaveData
 
     public Level m_9236_() { return level; } // level
 
