@@ -9,6 +9,9 @@ import com.selrilin.network.CallCourierPacket;
 import com.selrilin.network.ChatMessagePacket;
 import com.selrilin.network.NetworkHandler;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -171,10 +174,10 @@ public class MessengerScreen extends Screen {
 
     @Override
     public boolean m_6050_(double mx, double my, double delta) {
-        // Wheel input only counts over the message side of the window. Positive delta lowers
-        // msgScroll, never below 0.
+        // Wheel input only counts over the message side of the window. Positive delta (the wheel
+        // turned up) raises msgScroll toward older messages as Up does; it never falls below 0.
         if (mx > msgX) {
-            msgScroll = Math.max(0, msgScroll - (int) delta);
+            msgScroll = Math.max(0, msgScroll + (int) delta);
             return true;
         }
         return false;
@@ -1093,10 +1096,10 @@ public class MessengerScreen extends Screen {
 
         // Date separator at top of visible area
         if (!msgs.isEmpty()) {
-            // Ages under an hour read "Today" and under a day "Yesterday"; anything older reads
-            // "Earlier".
-            long ago = (System.currentTimeMillis()-msgs.get(0).getTime())/1000;
-            String dateStr = ago < 3600 ? "Today" : ago < 86400 ? "Yesterday" : "Earlier";
+            // The oldest message's day on this computer's calendar: this day reads "Today", the
+            // day before "Yesterday"; anything older reads "Earlier".
+            LocalDate day = Instant.ofEpochMilli(msgs.get(0).getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
+            String dateStr = !day.isBefore(LocalDate.now()) ? "Today" : day.equals(LocalDate.now().minusDays(1)) ? "Yesterday" : "Earlier";
             int dw = f_96547_.m_92895_(dateStr)+12;
             int dx = msgX+MSG_W/2-dw/2;
             g.m_280509_(dx, msgY+4, dx+dw, msgY+14, 0xFF0C1A26);
