@@ -109,7 +109,8 @@ public class HellCourierEntity extends PathfinderMob {
     @Override
     public void m_7380_(CompoundTag tag) { // addAdditionalSaveData
         super.m_7380_(tag);
-        // The owner, the delivery and the timeline survive a chunk unload or a restart.
+        // The owner, the delivery and the timeline go with the entity's saved data. The courier
+        // itself is never written to the chunk, as m_142391_ returns false.
         if (ownerId != null) {
             tag.m_128362_("Owner", ownerId); // putUUID
         }
@@ -184,7 +185,7 @@ public class HellCourierEntity extends PathfinderMob {
     }
 
     @Override
-    public boolean m_142391_() {
+    public boolean m_142391_() { // shouldBeSaved
         return false;
     }
 
@@ -211,7 +212,7 @@ public class HellCourierEntity extends PathfinderMob {
         return distance < 320.0 * 320.0;
     }
 
-    // ---- Timeline income (also read by the renderer) ----
+    // ---- Timeline values (also read by the renderer) ----
 
     /** 0 before the mass begins to condense, rising to 1 as it emerges; falls back while leaving. */
     public float visibility(float age) {
@@ -230,7 +231,7 @@ public class HellCourierEntity extends PathfinderMob {
         }
         // Example: 17 ticks after leaveStartTick gives 17/34 = 0.5. It is clamped to 1 after 34
         // ticks.
-        return Mth.m_14036_((age - leaveStartTick) / (float) LEAVE_TICKS, 0.0F, 1.0F);
+        return Mth.m_14036_((age - leaveStartTick) / LEAVE_TICKS, 0.0F, 1.0F);
     }
 
     @Override
@@ -283,7 +284,7 @@ public class HellCourierEntity extends PathfinderMob {
         // The owner is non-null here, because the leave check above returns when it is missing.
         if (byeTick >= 0 && f_19797_ == byeTick) {
             say(owner, "courier.bye." + this.f_19796_.m_188503_(3));
-            playSound2(SoundEvents.f_11868_, 0.8F, 0.6F);
+            playSoundAtCourier(SoundEvents.f_11868_, 0.8F, 0.6F);
         }
         if (byeTick >= 0 && f_19797_ >= byeTick + 30) {
             startLeaving();
@@ -308,30 +309,28 @@ public class HellCourierEntity extends PathfinderMob {
     private void timeline(ServerLevel sl, ServerPlayer owner) {
         int t = f_19797_;
         if (t == 1) {
-            playSound2(SoundEvents.f_215762_, 1.6F, 0.7F);
-            playSound2(SoundEvents.f_12286_, 1.8F, 0.5F);
+            playSoundAtCourier(SoundEvents.f_215762_, 1.6F, 0.7F);
+            playSoundAtCourier(SoundEvents.f_12286_, 1.8F, 0.5F);
             if (owner != null) {
                 owner.m_5661_(Component.m_237115_("courier.called"), true); // overlay
             }
         }
         if (t == 9) {
-            playSound2(SoundEvents.f_215762_, 1.8F, 0.8F);
+            playSoundAtCourier(SoundEvents.f_215762_, 1.8F, 0.8F);
         }
         if (t == 17) {
-            playSound2(SoundEvents.f_215762_, 2.0F, 0.9F);
+            playSoundAtCourier(SoundEvents.f_215762_, 2.0F, 0.9F);
         }
         if (t == 18) {
-            playSound2(SoundEvents.f_11736_, 2.0F, 0.5F);
+            playSoundAtCourier(SoundEvents.f_11736_, 2.0F, 0.5F);
         }
-        // Matches STRIKE_TICK. The client strike burst keys off that constant, so change both
-        // together.
-        if (t == 26) {
+        if (t == STRIKE_TICK) {
             // The strike.
             this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
                     SoundEvents.f_12090_, SoundSource.WEATHER, 10.0F, 0.55F);
-            playSound2(SoundEvents.f_12089_, 4.0F, 0.6F);
-            playSound2(SoundEvents.f_11913_, 3.0F, 0.6F);
-            playSound2(SoundEvents.f_11894_, 2.5F, 0.55F);
+            playSoundAtCourier(SoundEvents.f_12089_, 4.0F, 0.6F);
+            playSoundAtCourier(SoundEvents.f_11913_, 3.0F, 0.6F);
+            playSoundAtCourier(SoundEvents.f_11894_, 2.5F, 0.55F);
             if (owner != null) {
                 // Fade-in 4, stay 40 and fade-out 24 ticks. The timing is sent before the text so
                 // it applies to this card.
@@ -346,20 +345,20 @@ public class HellCourierEntity extends PathfinderMob {
         // plays at 34, 68 and 102.
         if (t > STRIKE_TICK + 6 && t < BEAM_END) {
             if (t % 16 == 0) {
-                playSound2(SoundEvents.f_11936_, 2.0F, 0.7F);
+                playSoundAtCourier(SoundEvents.f_11936_, 2.0F, 0.7F);
             }
             if (t % 34 == 0) {
-                playSound2(SoundEvents.f_11701_, 1.4F, 0.5F);
+                playSoundAtCourier(SoundEvents.f_11701_, 1.4F, 0.5F);
             }
         }
         if (t == BEAM_END) {
-            playSound2(SoundEvents.f_11738_, 2.0F, 0.6F);
-            playSound2(SoundEvents.f_12031_, 1.6F, 0.7F);
+            playSoundAtCourier(SoundEvents.f_11738_, 2.0F, 0.6F);
+            playSoundAtCourier(SoundEvents.f_12031_, 1.6F, 0.7F);
         }
         if (t == APPEAR_END) {
-            playSound2(SoundEvents.f_12089_, 2.0F, 1.3F);
-            playSound2(SoundEvents.f_11913_, 1.4F, 1.1F);
-            playSound2(SoundEvents.f_11868_, 1.4F, 0.7F);
+            playSoundAtCourier(SoundEvents.f_12089_, 2.0F, 1.3F);
+            playSoundAtCourier(SoundEvents.f_11913_, 1.4F, 1.1F);
+            playSoundAtCourier(SoundEvents.f_11868_, 1.4F, 0.7F);
         }
         // The item is cleared again in startLeaving.
         if (t == APPEAR_END + 2) {
@@ -409,7 +408,7 @@ public class HellCourierEntity extends PathfinderMob {
         sl.m_8767_(ModCourier.HC_EMBER.get(), hx, hy, hz, 12, 0.12, 0.12, 0.12, 0.14); // m_8767_: sendParticles
         sl.m_8767_(ModCourier.HC_FLAME.get(), hx, hy, hz, 3, 0.08, 0.08, 0.08, 0.04); // m_8767_: sendParticles
         // Pitch climbs 0.05 per item thrown, so the tenth throw plays at 1.05.
-        playSound2(SoundEvents.f_12473_, 0.9F, 0.6F + thrown * 0.05F);
+        playSoundAtCourier(SoundEvents.f_12473_, 0.9F, 0.6F + thrown * 0.05F);
         thrown++;
     }
 
@@ -421,16 +420,16 @@ public class HellCourierEntity extends PathfinderMob {
         // The synced flag is what starts leaveFx and the fade-out on clients.
         this.f_19804_.m_135381_(DATA_LEAVING, true); // entityData.set
         this.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_); // setItemSlot
-        playSound2(SoundEvents.f_12031_, 1.4F, 0.6F);
-        playSound2(SoundEvents.f_12286_, 1.6F, 0.6F);
+        playSoundAtCourier(SoundEvents.f_12031_, 1.4F, 0.6F);
+        playSoundAtCourier(SoundEvents.f_12286_, 1.6F, 0.6F);
     }
 
     private void say(ServerPlayer p, String key) {
-        p.m_213846_(Component.m_237110_("courier.say", new Object[] { // m_213846_: sendSystemMessage
-                Component.m_237115_("entity.selrilin.courier"), Component.m_237115_(key) }));
+        p.m_213846_(Component.m_237110_("courier.say", // m_213846_: sendSystemMessage
+                Component.m_237115_("entity.selrilin.courier"), Component.m_237115_(key)));
     }
 
-    private void playSound2(SoundEvent ev, float vol, float pitch) {
+    private void playSoundAtCourier(SoundEvent ev, float vol, float pitch) {
         this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), ev, SoundSource.HOSTILE, vol, pitch);
     }
 
