@@ -70,7 +70,7 @@ public class MessengerScreen extends Screen {
     private final java.util.Map<Integer, java.util.Map<Integer, Integer>> msgReactions = new java.util.HashMap<>();
     private int selectedMsg = -1;
 
-    // Status section layout constants (set during render, used in mouseClicked)
+    // Status section layout (set during render, used in mouseClicked)
     private int stX, stW, stFieldY, stBtnY, stPalY;
 
     public MessengerScreen() {
@@ -199,7 +199,6 @@ public class MessengerScreen extends Screen {
 
         // Click on sidebar tabs (they sit below the player card)
         int tabY = wy + HDR_H + 56;
-        String[] tabLabels = {"Chat","Contacts","Status"};
         for (int i = 0; i < 3; i++) {
             int bx = wx, by = tabY + i * 26, bw = SIDEBAR_W, bh = 24;
             if (imx >= bx && imx < bx+bw && imy >= by && imy < by+bh) {
@@ -313,10 +312,10 @@ public class MessengerScreen extends Screen {
                 int barX = smMine ? msgX + MSG_W - sbW - 8 : msgX + 8;
                 // The bar sits 16 px above the bubble top. Buttons are 20 px wide on a 22 px pitch
                 // and 14 px tall, as in drawBubble.
-                int barY2 = getMessageY(selectedMsg) - 16;
+                int barY = getMessageY(selectedMsg) - 16;
                 for (int r = 0; r < REACTIONS.length; r++) {
                     int rx = barX + 2 + r * 22;
-                    if (imx >= rx && imx < rx + 20 && imy >= barY2 && imy < barY2 + 14 && imy < msgY + msgAreaH) {
+                    if (imx >= rx && imx < rx + 20 && imy >= barY && imy < barY + 14 && imy < msgY + msgAreaH) {
                         // Reactions are keyed by the message's position in
                         // ClientChatCache.getMessages() and the emoji's index in REACTIONS. Counts
                         // only ever go up by one per click.
@@ -462,7 +461,7 @@ public class MessengerScreen extends Screen {
         for (int i = 9; i > 0; i--) {
             // Alpha runs from 6 on the outermost ring to 54 on the innermost, and the rings stack
             // inward.
-            int a = (int)(6*(10-i));
+            int a = 6*(10-i);
             g.m_280509_(fx-i, fy-i, fx+w+i, fy+h+i, (a<<24)|0x22DDFF);
         }
         // Shadow
@@ -486,10 +485,10 @@ public class MessengerScreen extends Screen {
         g.m_280509_(fx+2, fy+2, fx+w-2, fy+3, 0x18FFFFFF);
         // Corners
         int cs = 14, pc = lerpColor(0xFF0A5566, bc, p);
-        br(g, fx+2,    fy+2,    cs, pc, false, false);
-        br(g, fx+w-2,  fy+2,    cs, pc, true,  false);
-        br(g, fx+2,    fy+h-2,  cs, pc, false, true);
-        br(g, fx+w-2,  fy+h-2,  cs, pc, true,  true);
+        drawCorner(g, fx+2,    fy+2,    cs, pc, false, false);
+        drawCorner(g, fx+w-2,  fy+2,    cs, pc, true,  false);
+        drawCorner(g, fx+2,    fy+h-2,  cs, pc, false, true);
+        drawCorner(g, fx+w-2,  fy+h-2,  cs, pc, true,  true);
 
         // Header content only once fully open
         if (openAnim < 1f) return;
@@ -528,8 +527,8 @@ public class MessengerScreen extends Screen {
         g.m_280509_(msgX, wy+WIN_H-INPUT_H-4, msgX+MSG_W, wy+WIN_H-INPUT_H-3, 0xFF0D2233);
     }
 
-    private void br(GuiGraphics g, int x, int y, int s, int c, boolean fx, boolean fy) {
-        int dx = fx ? -1 : 1, dy = fy ? -1 : 1;
+    private void drawCorner(GuiGraphics g, int x, int y, int s, int c, boolean flipX, boolean flipY) {
+        int dx = flipX ? -1 : 1, dy = flipY ? -1 : 1;
         g.m_280509_(x, y, x+dx*s, y+dy*2, c);
         g.m_280509_(x, y, x+dx*2, y+dy*s, c);
         g.m_280509_(x, y, x+dx*4, y+dy*4, lerpColor(c, 0xFFFFFFFF, 0.5f));
@@ -1399,7 +1398,7 @@ public class MessengerScreen extends Screen {
      * Six fading rays rotate 1° per tick. Alpha falls from about 200 near the centre to 0 at the
      * tip.
      */
-    private void drawStar(GuiGraphics g,int ox,int oy,int s,int c){int cc=s/2;float p=(float)(Math.sin(t*0.15)*0.5+0.5);int sc2=lerpColor(c,0xFFFFFFFF,p*0.4f);for(int i=0;i<6;i++){double a=Math.toRadians(i*60+t);for(int d=2;d<cc-2;d++){int ptX=(int)(cc+Math.cos(a)*d),ptY=(int)(cc+Math.sin(a)*d);float ft=1-(float)d/(cc-2);g.m_280509_(ox+ptX-1,oy+ptY-1,ox+ptX+1,oy+ptY+1,((int)(ft*200))<<24|(sc2&0x00FFFFFF));}}px(g,ox,oy,cc-4,cc-4,cc+4,cc+4,c);px(g,ox,oy,cc-2,cc-2,cc+2,cc+2,lerpColor(c,0xFFFFFFFF,0.7f));}
+    private void drawStar(GuiGraphics g,int ox,int oy,int s,int c){int cc=s/2;float p=(float)(Math.sin(t*0.15)*0.5+0.5);int rayColor=lerpColor(c,0xFFFFFFFF,p*0.4f);for(int i=0;i<6;i++){double a=Math.toRadians(i*60+t);for(int d=2;d<cc-2;d++){int ptX=(int)(cc+Math.cos(a)*d),ptY=(int)(cc+Math.sin(a)*d);float ft=1-(float)d/(cc-2);g.m_280509_(ox+ptX-1,oy+ptY-1,ox+ptX+1,oy+ptY+1,((int)(ft*200))<<24|(rayColor&0x00FFFFFF));}}px(g,ox,oy,cc-4,cc-4,cc+4,cc+4,c);px(g,ox,oy,cc-2,cc-2,cc+2,cc+2,lerpColor(c,0xFFFFFFFF,0.7f));}
     /**
      * 60 dots on a spiral rotate 3° per tick, darkening toward the outside.
      */
@@ -1407,7 +1406,7 @@ public class MessengerScreen extends Screen {
     private void drawEyes(GuiGraphics g,int ox,int oy,int s,int c){int cc=s/2;px(g,ox,oy,4,cc-6,cc-2,cc+6,c);px(g,ox,oy,8,cc-2,cc-6,cc+2,0xFF000000);px(g,ox,oy,8,cc-2,cc-4,cc,0xFFFFFFFF);px(g,ox,oy,cc+2,cc-6,s-4,cc+6,c);px(g,ox,oy,cc+6,cc-2,s-8,cc+2,0xFF000000);px(g,ox,oy,cc+6,cc-2,cc+8,cc,0xFFFFFFFF);}
     private void drawCreeper(GuiGraphics g,int ox,int oy,int s){int c=s/2;px(g,ox,oy,2,2,s-2,s-2,0xFF44CC44);px(g,ox,oy,2,2,s-2,5,lerpColor(0xFF44CC44,0xFFFFFFFF,0.3f));px(g,ox,oy,6,8,12,14,0xFF000000);px(g,ox,oy,s-12,8,s-6,14,0xFF000000);px(g,ox,oy,c-4,16,c+4,20,0xFF000000);px(g,ox,oy,c-6,14,c-4,18,0xFF000000);px(g,ox,oy,c+4,14,c+6,18,0xFF000000);px(g,ox,oy,c-4,20,c-2,s-4,0xFF000000);px(g,ox,oy,c+2,20,c+4,s-4,0xFF000000);}
     private void drawDiamond(GuiGraphics g,int ox,int oy,int s,int c){int cc=s/2;px(g,ox,oy,4,cc-4,cc,2,c);px(g,ox,oy,cc,2,s-4,cc-4,lerpColor(c,0xFFFFFFFF,0.3f));px(g,ox,oy,4,cc-4,cc,s-2,lerpColor(c,0xFF000000,0.2f));px(g,ox,oy,cc,s-2,s-4,cc-4,lerpColor(c,0xFF000000,0.35f));px(g,ox,oy,cc-2,cc-4,cc+4,cc,lerpColor(c,0xFFFFFFFF,0.6f));}
-    private void drawSword(GuiGraphics g,int ox,int oy,int s){int c=s/2;for(int i=0;i<s-8;i++){int diagX=4+i,diagY=s-4-i;if(diagX>=0&&diagX<s&&diagY>=0&&diagY<s)g.m_280509_(ox+diagX,oy+diagY,ox+diagX+3,oy+diagY+3,0xFF884422);}px(g,ox,oy,s-14,2,s-2,10,0xFFCCCCCC);px(g,ox,oy,s-14,2,s-2,4,0xFFEEEEEE);px(g,ox,oy,s-8,8,s-4,16,0xFFAAAAAA);}
+    private void drawSword(GuiGraphics g,int ox,int oy,int s){for(int i=0;i<s-8;i++){int diagX=4+i,diagY=s-4-i;if(diagX>=0&&diagX<s&&diagY>=0&&diagY<s)g.m_280509_(ox+diagX,oy+diagY,ox+diagX+3,oy+diagY+3,0xFF884422);}px(g,ox,oy,s-14,2,s-2,10,0xFFCCCCCC);px(g,ox,oy,s-14,2,s-2,4,0xFFEEEEEE);px(g,ox,oy,s-8,8,s-4,16,0xFFAAAAAA);}
     private void drawChest(GuiGraphics g,int ox,int oy,int s,int c){int cc=s/2;px(g,ox,oy,2,12,s-2,s-2,c);px(g,ox,oy,2,12,s-2,14,lerpColor(c,0xFFFFFFFF,0.4f));px(g,ox,oy,2,4,s-2,13,lerpColor(c,0xFF000000,0.2f));px(g,ox,oy,2,4,s-2,6,lerpColor(c,0xFFFFFFFF,0.3f));px(g,ox,oy,cc-2,10,cc+2,14,0xFFDDCC88);px(g,ox,oy,cc-1,11,cc+1,13,0xFF000000);}
     private void drawBed(GuiGraphics g,int ox,int oy,int s,int c){px(g,ox,oy,2,s-14,s-2,s-2,0xFF884422);px(g,ox,oy,4,s-20,s-4,s-6,0xFFEEEEEE);px(g,ox,oy,6,s-24,s/2-2,s-18,c);px(g,ox,oy,6,s-24,s/2-2,s-22,lerpColor(c,0xFFFFFFFF,0.5f));px(g,ox,oy,s/2+2,s-22,s-6,s-6,lerpColor(c,0xFF000000,0.2f));g.m_280056_(f_96547_,"§7z",ox+2,oy+2,0xFF888899,false);}
     private void drawPickaxe(GuiGraphics g,int ox,int oy,int s){for(int i=0;i<s-8;i++){int diagX=4+i,diagY=s-4-i;if(diagX>=0&&diagX<s&&diagY>=0&&diagY<s)g.m_280509_(ox+diagX,oy+diagY,ox+diagX+3,oy+diagY+3,0xFF884422);}px(g,ox,oy,s-14,2,s-2,10,0xFFCCCCCC);px(g,ox,oy,s-14,2,s-2,4,0xFFEEEEEE);px(g,ox,oy,s-8,8,s-4,16,0xFFAAAAAA);}
